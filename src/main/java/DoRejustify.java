@@ -1,0 +1,38 @@
+import java.awt.event.ActionEvent;
+import java.util.Vector;
+
+// make "Rejustify" menu command work: the selected inference becomes a gap again
+
+public class DoRejustify extends MenuAction {
+    public DoRejustify(ProofFrame target) {super(target); helpURL = "help/Rejustify.html";}
+
+    public void doCommand(ActionEvent e) {
+        if (!(target.selectedStep instanceof Inference)) {
+            useError();
+            return;
+        }
+        Inference inf = (Inference)target.selectedStep;
+        int width = Proof.getProof(inf).width;
+        VarSet defined = new VarSet();
+        Vector givens = new Vector();
+        inf.addContext(defined, givens);
+        // one goal gap per statement inferred, each given the ones before it;
+        // a contradiction goal when nothing was inferred
+        Statement[] inferred = inf.inferred;
+        int n = (inferred == null) ? 1 : inferred.length;
+        ProofStep[] steps = new ProofStep[n];
+        for (int i = 0; i < n; i++) {
+            Statement goal = (inferred == null) ? null : inferred[i];
+            steps[i] = Gap.createGoalGap((VarSet)defined.clone(), (Vector)givens.clone(), goal, width);
+            givens.addElement(goal);
+        }
+        // the open gaps of its subproofs go with the inference
+        int gapChange = n;
+        int last = inf.lastProof();
+        for (int i = inf.firstProof(); i <= last; i++)
+            gapChange -= ((Proof)inf.getComponent(i)).numGap;
+        target.doEdit(new InsertEdit(target, e.getActionCommand(), inf, steps, true,
+                                     gapChange, null, null, steps[0]));
+    }
+
+}

@@ -1,0 +1,4 @@
+/** Undo data for one change to a part of a proof. */
+public interface ProofPartRecord {
+  public void restore();
+}

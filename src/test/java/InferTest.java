@@ -1,0 +1,126 @@
+import static org.junit.Assert.*;
+
+import java.awt.Window;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/** Infer menu: forward steps through the menus, and the rules they rest on. */
+public class InferTest {
+
+   static String given(Gap g, int n) {
+      return TestProofs.plain(((Given) g.details.getComponent(n)).theStatement);
+   }
+
+   static TestProofs.DialogAnswer enter(final String text) {
+      return new TestProofs.DialogAnswer() {
+         public void run(JDialog d) { ((OneFormulaDialog) d).entryField.setText(TestProofs.codes(text)); }
+      };
+   }
+
+   static void error(ProofFrame pf, String label) throws Exception {
+      Thread t = TestProofs.answer("OK", null);
+      TestProofs.menu(pf, label);
+      t.join();
+   }
+
+   /** Job: Modus Ponens (selected in reverse order), Addition and Conjunction. */
+   @Test public void forwardStepsThroughMenus() throws Exception {
+      ProofFrame pf = TestProofs.prove("P → Q, P", "Q ∧ (Q ∨ R)");
+      Gap g = TestProofs.gap(pf, 0);
+      TestProofs.given(pf, g, 2);
+      TestProofs.given(pf, g, 1);
+      TestProofs.menu(pf, "Modus Ponens");
+      g = TestProofs.gap(pf, 1);
+      assertEquals("Q", given(g, 3));
+      Inference inf = (Inference) pf.theProof.steps.getComponent(0);
+      assertEquals("Since P → Q, P, it follows that Q.",
+         TestProofs.plain(((TextPane) inf.getComponent(0)).theText));
+      TestProofs.given(pf, g, 3);
+      Thread t = TestProofs.answer("OK", enter("R"));
+      TestProofs.menu(pf, "Addition. . .");
+      t.join();
+      g = TestProofs.gap(pf, 2);
+      assertEquals("Q ∨ R", given(g, 4));
+      TestProofs.given(pf, g, 3);
+      TestProofs.given(pf, g, 4);
+      TestProofs.menu(pf, "Conjunction");
+      assertEquals("Q ∧ (Q ∨ R)", given(TestProofs.gap(pf, 3), 5));
+   }
+
+   @Test public void tollensNeedsNegatedConsequent() throws Exception {
+      ProofFrame pf = TestProofs.prove("P → Q, Q, ¬Q", "¬P");
+      Gap g = TestProofs.gap(pf, 0);
+      TestProofs.given(pf, g, 1);
+      TestProofs.given(pf, g, 2);
+      error(pf, "Modus Tollens");
+      assertEquals(1, pf.theProof.steps.getComponentCount());
+      TestProofs.given(pf, g, 3);
+      TestProofs.given(pf, g, 1);
+      TestProofs.menu(pf, "Modus Tollens");
+      assertEquals("¬P", given(TestProofs.gap(pf, 1), 4));
+   }
+
+   @Test public void disjSyllLeavesOneOrSeveral() throws Exception {
+      ProofFrame pf = TestProofs.prove("P ∨ Q ∨ R, ¬P, ¬Q", "R");
+      Gap g = TestProofs.gap(pf, 0);
+      TestProofs.given(pf, g, 2);
+      TestProofs.given(pf, g, 1);
+      TestProofs.menu(pf, "Disjunctive Syllogism");
+      g = TestProofs.gap(pf, 1);
+      assertEquals("Q ∨ R", given(g, 4));
+      for (int n = 1; n <= 3; n++) TestProofs.given(pf, g, n);
+      TestProofs.menu(pf, "Disjunctive Syllogism");
+      assertEquals("R", given(TestProofs.gap(pf, 2), 5));
+   }
+
+   static JDialog showing(String title) throws Exception {
+      for (int tries = 0; tries < 200; tries++) {
+         Window[] ws = Window.getWindows();
+         for (int i = 0; i < ws.length; i++)
+            if (ws[i] instanceof JDialog && ws[i].isShowing()
+                  && title.equals(((JDialog) ws[i]).getTitle())) {
+               Thread.sleep(100);
+               return (JDialog) ws[i];
+            }
+         Thread.sleep(50);
+      }
+      return null;
+   }
+
+   static void click(JDialog d, String label) {
+      final AbstractButton b = TestProofs.button(d, label);
+      SwingUtilities.invokeLater(new Runnable() { public void run() { b.doClick(); } });
+   }
+
+   /** An undefined variable in the term is refused and the dialog stays open; a defined one is
+       taken. */
+   @Test public void reflexiveRefusesUndefinedVariable() throws Exception {
+      final ProofFrame pf = TestProofs.prove("x = y", "y = x");
+      pf.selectStep(TestProofs.gap(pf, 0));
+      final boolean[] refused = new boolean[1];
+      Thread t = new Thread() {
+         public void run() {
+            try {
+               JDialog d = showing("Reflexive Law");
+               enter("z").run(d);
+               click(d, "OK");
+               JDialog err = showing("Undefined Variable");
+               refused[0] = err != null;
+               click(err, "OK");
+               Thread.sleep(300);
+               enter("x").run(d);
+               click(d, "OK");
+            } catch (Exception e) {}
+         }
+      };
+      t.start();
+      TestProofs.menu(pf, "Reflexive Law. . .");
+      t.join();
+      assertTrue(refused[0]);
+      assertEquals("x = x", given(TestProofs.gap(pf, 1), 2));
+   }
+}
