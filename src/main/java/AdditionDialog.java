@@ -10,9 +10,11 @@ public class AdditionDialog extends OneFormulaDialog {
     content.setBorder
       (BorderFactory.createEmptyBorder(10, 10, 10, 10));
     // the prompt and field go above the palette
-    content.add(new TextPane
+    TextPane prompt = new TextPane
       ("Statement to add as a disjunct to " +
-       new String(givenText) + ":", 300), 0);
+       new String(givenText) + ":", 300);
+    prompt.setAlignmentX(0.5f);
+    content.add(prompt, 0);
     content.add(entryField, 1);
     content.add(buttons);
     }

@@ -8,9 +8,8 @@ import javax.swing.JPanel;
     (Arbitrary Object) or the variable of an ∃ or ∃! given (Existential Instantiation).  Each
     field starts with a suggested name not defined at the gap; a name already defined there is
     refused.  After OK, newVarList and newVars hold the names, dialogResult() the statement with
-    the names put in, and newStmnts the statements to suppose besides it: for Arbitrary Object
-    the antecedent when the body is a conditional (the result is then its consequent), for ∃!
-    the uniqueness statement. */
+    the names put in, and newStmnts the statements to suppose besides it: for ∃! the uniqueness
+    statement. */
 public class ArbEIDialog extends PDialog {
   public Vector newStmnts = new Vector();
   public Vector newVarList = new Vector();
@@ -125,13 +124,6 @@ public class ArbEIDialog extends PDialog {
     for (int i = 0; i < varFields.length; i++)
       f = instance((Quantifier) f, new AtomicTerm((Variable) newVarList.elementAt(i)), used);
     newStmnts.removeAllElements();
-    if (arb && f.kind == 5) {
-      Formula ante = ((CompoundFormula) f).left;
-      ante.parens = 0;
-      newStmnts.addElement(new Statement(ante));
-      f = ((CompoundFormula) f).right;
-      f.parens = 0;
-      }
     if (bindForm.kind == 26) {
       // ∃!x P(x) chosen as a: also ∀y(P(y) → y = a)
       Variable a = (Variable) newVarList.elementAt(0);

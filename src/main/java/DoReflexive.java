@@ -16,7 +16,9 @@ public class DoReflexive extends MenuAction {
         // ask for the term t; the prompt and field go above the palette
         OneFormulaDialog dialog = new OneFormulaDialog(gap, 1, "Reflexive Law");
         dialog.content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        dialog.content.add(new TextPane("Enter a term \u4074, to infer \u4074 = \u4074:", 300), 0);
+        TextPane prompt = new TextPane("Enter a term \u4074, to infer \u4074 = \u4074:", 300);
+        prompt.setAlignmentX(0.5f);
+        dialog.content.add(prompt, 0);
         dialog.content.add(dialog.entryField, 1);
         dialog.content.add(dialog.buttons);
         Formula term = dialog.dialogResult();

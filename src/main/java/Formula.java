@@ -34,7 +34,9 @@ public abstract class Formula implements Cloneable {
   public int kind;
   public int objType;
   public char parens;   // '(' when printed in brackets, 0 otherwise
-  public int first, last;   // inclusive span of this formula in the text of the last toString
+  // Inclusive span of this formula (brackets left out) in the text of the last toString that
+  // printed it; toString on a part gives its parts spans in the part's own text.
+  public int first, last;
 
   public Formula (int k, int o) {
     kind = k;

@@ -58,6 +58,7 @@ public class InferTest {
       TestProofs.given(pf, g, 2);
       error(pf, "Modus Tollens");
       assertEquals(1, pf.theProof.steps.getComponentCount());
+      pf.clearSelection();
       TestProofs.given(pf, g, 3);
       TestProofs.given(pf, g, 1);
       TestProofs.menu(pf, "Modus Tollens");

@@ -27,13 +27,17 @@ public class StrategyTest {
       t.join(20000);
    }
 
-   /** Job: Arbitrary Object, Reexpress of the goal, then Addition closes the proof. */
+   /** Job: Arbitrary Object, Direct, Reexpress of the goal, then Addition closes the proof. */
    @Test public void arbitraryAndReexpressThroughMenus() throws Exception {
       ProofFrame pf = TestProofs.prove("", "∀x(x ∈ A → x ∈ A ∪ B)");
       TestProofs.goal(pf, TestProofs.gap(pf, 0));
       run(pf, "Arbitrary Object. . .", null);   // the suggested name x
-      Inference inf = (Inference) pf.theProof.steps.getComponent(0);
-      Gap g = inner(inf);
+      Gap g = inner((Inference) pf.theProof.steps.getComponent(0));
+      assertEquals("x ∈ A → x ∈ A ∪ B", text(g.getGoal().theStatement, 0));
+      StepsPane steps = (StepsPane) g.getParent();
+      TestProofs.goal(pf, g);
+      TestProofs.menu(pf, "Direct");
+      g = inner((Inference) steps.getComponent(0));
       assertEquals("x ∈ A", text(given(g, 1), 0));
       Statement goal = g.getGoal().theStatement;
       assertEquals("x ∈ A ∪ B", text(goal, 0));
@@ -42,6 +46,10 @@ public class StrategyTest {
          public void run(JDialog d) { ((ReexpressDialog) d).formList.setSelectedIndex(0); }
       });
       assertEquals("x ∈ A ∨ x ∈ B", text(goal, 1));
+      TestProofs.menu(pf, "Undo Reexpress. . .");
+      assertEquals(1, goal.size());
+      assertEquals(1, g.getGoal().getComponentCount());
+      TestProofs.menu(pf, "Redo Reexpress. . .");
       assertEquals(2, g.getGoal().getComponentCount());
       pf.toggleGGSelected((GGPane) g.getGoal().getComponent(1));
       TestProofs.given(pf, g, 1);
