@@ -120,4 +120,65 @@ public class EditTest {
       assertTrue(v.containsKey(new Variable((char) 0x4079)));
       assertTrue(v.containsKey(new Variable((char) 0x4051)));
    }
+
+   /** Job: Revise Problem: the entry dialog holds this problem; Cancel keeps it, OK opens the
+       revised one in place of it. */
+   @Test
+   public void reviseProblem() throws Exception {
+      ProofFrame pf = TestProofs.prove("P, Q", "R");
+      final EntryDlg[] d = new EntryDlg[1];
+      final String[] conc = {null, "R"};
+      TestProofs.DialogAnswer a = new TestProofs.DialogAnswer() {
+         public void run(JDialog j) {
+            d[0] = (EntryDlg) j;
+            conc[0] = TestProofs.plain(d[0].conclField.getText().toCharArray());
+            d[0].conclField.setText(TestProofs.codes(conc[1]));
+         }
+      };
+      Thread t = TestProofs.answer("Cancel", a);
+      TestProofs.menu(pf, "Revise Problem. . .");
+      t.join();
+      assertEquals("P, Q", TestProofs.plain(d[0].hypField.getText().toCharArray()));
+      assertEquals("R", conc[0]);
+      assertNull(d[0].theFrame);
+      assertTrue(pf.isDisplayable());
+      conc[1] = "P \u2227 R";
+      t = TestProofs.answer("OK", a);
+      TestProofs.menu(pf, "Revise Problem. . .");
+      t.join();
+      assertFalse(pf.isDisplayable());
+      ProofFrame nf = d[0].theFrame;
+      assertEquals(2, nf.theProof.premises.length);
+      assertEquals("P \u2227 R", text(TestProofs.gap(nf, 0)));
+      assertEquals(pf.getLocation(), nf.getLocation());
+   }
+
+   /** Job: Delete of a given and of another given's variant, and its undo; then of a step that
+       no later step uses. */
+   @Test
+   public void deleteGivensAndStep() throws Exception {
+      ProofFrame pf = TestProofs.prove("P, Q", "P");
+      Gap g = TestProofs.gap(pf, 0);
+      Given q = (Given) g.details.getComponent(2);
+      q.theStatement.addElement(new FormWithText(TestProofs.parse("\u00ac\u00acQ")));
+      pf.theProof.updateVariant(q.theStatement, true);
+      TestProofs.given(pf, g, 1);
+      pf.toggleGGSelected((GGPane) q.getComponent(1));
+      TestProofs.menu(pf, "Delete");
+      assertEquals(1, g.givenCount());
+      assertSame(q, g.details.getComponent(1));
+      assertEquals(1, q.theStatement.size());
+      assertEquals(1, q.getComponentCount());
+      TestProofs.menu(pf, "Undo Delete");
+      assertEquals(2, g.givenCount());
+      assertEquals("P", TestProofs.plain(((Given) g.details.getComponent(1)).theStatement));
+      assertEquals(2, q.getComponentCount());
+
+      insert(pf, 0, "Q \u2228 P");
+      pf.selectStep(TestProofs.gap(pf, 0));
+      TestProofs.menu(pf, "Delete");
+      assertEquals(1, pf.theProof.steps.getComponentCount());
+      assertEquals(2, g.givenCount());
+      assertEquals(1, pf.theProof.numGap);
+   }
 }

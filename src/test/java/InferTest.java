@@ -124,4 +124,46 @@ public class InferTest {
       assertTrue(refused[0]);
       assertEquals("x = x", given(TestProofs.gap(pf, 1), 2));
    }
+
+   /** Job: Split Up, a conjunction into its conjuncts and a biconditional into two conditionals. */
+   @Test public void splitUp() throws Exception {
+      ProofFrame pf = TestProofs.prove("P ∧ (Q ∨ R), P ↔ Q", "R");
+      Gap g = TestProofs.gap(pf, 0);
+      TestProofs.given(pf, g, 1);
+      TestProofs.menu(pf, "Split Up");
+      g = TestProofs.gap(pf, 1);
+      assertEquals("P", given(g, 3));
+      assertEquals("Q ∨ R", given(g, 4));
+      TestProofs.given(pf, g, 2);
+      TestProofs.menu(pf, "Split Up");
+      g = TestProofs.gap(pf, 2);
+      assertEquals("P → Q", given(g, 5));
+      assertEquals("Q → P", given(g, 6));
+   }
+
+   /** Job: Universal Instantiation with the term asked for. */
+   @Test public void universalInstantiation() throws Exception {
+      ProofFrame pf = TestProofs.prove("∀x(x ∈ A → ∃y(y ∈ x)), a ∈ A", "P");
+      TestProofs.given(pf, TestProofs.gap(pf, 0), 1);
+      Thread t = TestProofs.answer("OK", enter("a"));
+      TestProofs.menu(pf, "Universal Instantiation. . .");
+      t.join();
+      assertEquals("a ∈ A → ∃y(y ∈ a)", given(TestProofs.gap(pf, 1), 3));
+   }
+
+   /** Job: Existential Instantiation: the dialog offers a name not yet defined here; the next
+       gap has it defined and the instance given. */
+   @Test public void existentialInstantiation() throws Exception {
+      ProofFrame pf = TestProofs.prove("∃x(x ∈ A), x ∈ B", "P");
+      TestProofs.given(pf, TestProofs.gap(pf, 0), 1);
+      Thread t = TestProofs.answer("OK", null);
+      TestProofs.menu(pf, "Existential Instantiation. . .");
+      t.join();
+      Gap g = TestProofs.gap(pf, 1);
+      assertEquals("x_1 ∈ A", given(g, 3));
+      assertTrue(g.defined.containsKey(new Variable((char) 0x4078, 1)));
+      Inference inf = (Inference) pf.theProof.steps.getComponent(0);
+      assertEquals("Since ∃x(x ∈ A), we can choose x_1 such that x_1 ∈ A.",
+         TestProofs.plain(((TextPane) inf.getComponent(0)).theText));
+   }
 }

@@ -17,6 +17,32 @@ public class StrategyTest {
       return (Gap) ((SubProof) inf.getComponent(0)).steps.getComponent(0);
    }
 
+   static SubProof sub(Inference inf, int i) {
+      return (SubProof) inf.getComponent(i);
+   }
+
+   static String header(Inference inf, int i) {
+      return TestProofs.plain(((TextPane) sub(inf, i).getComponent(1)).theText);
+   }
+
+   static String just(Inference inf) {
+      return TestProofs.plain(((TextPane) inf.getComponent(inf.getComponentCount() - 1)).theText);
+   }
+
+   static String goal(Gap g) {
+      return text(g.getGoal().theStatement, 0);
+   }
+
+   static Inference step(StepsPane s, int i) {
+      return (Inference) s.getComponent(i);
+   }
+
+   static TestProofs.DialogAnswer enter(final String s) {
+      return new TestProofs.DialogAnswer() {
+         public void run(JDialog d) { ((OneFormulaDialog) d).entryField.setText(TestProofs.codes(s)); }
+      };
+   }
+
    static Statement given(Gap g, int n) {
       return ((Given) g.details.getComponent(n)).theStatement;
    }
@@ -114,5 +140,115 @@ public class StrategyTest {
       run(pf, "Disjunction. . .", disjunct(2, false));
       assertEquals("R", text(TestProofs.gap(pf, 0).getGoal().theStatement, 0));
       assertEquals(2, pf.theProof.steps.getComponentCount());
+   }
+
+   /** Jobs: Contrapositive; Contradiction from the goal alone, from a given in a contradiction
+       gap, and from a goal with a given. */
+   @Test public void contrapositiveThenContradiction() throws Exception {
+      ProofFrame pf = TestProofs.prove("R", "P → Q");
+      TestProofs.goal(pf, TestProofs.gap(pf, 0));
+      TestProofs.menu(pf, "Contrapositive");
+      Inference inf = step(pf.theProof.steps, 0);
+      Gap g = inner(inf);
+      assertEquals("Suppose ¬Q.", header(inf, 0));
+      assertEquals("¬P", goal(g));
+      TestProofs.goal(pf, g);
+      StepsPane s = (StepsPane) g.getParent();
+      TestProofs.menu(pf, "Contradiction");
+      g = inner(step(s, 0));
+      assertEquals("P", text(given(g, 3), 0));
+      assertNull(g.getGoal().theStatement);
+      TestProofs.given(pf, g, 1);
+      s = (StepsPane) g.getParent();
+      TestProofs.menu(pf, "Contradiction");
+      assertEquals("Since R, ¬R, we have reached a contradiction.", just(step(s, 1)));
+      g = (Gap) s.getComponent(0);
+      assertEquals("¬R", goal(g));
+      TestProofs.goal(pf, g);
+      TestProofs.given(pf, g, 2);
+      TestProofs.menu(pf, "Contradiction");
+      assertEquals("Q", goal(inner(step(s, 0))));
+      assertEquals("Since ¬Q, Q, we have reached a contradiction.",
+         just(step(sub(step(s, 0), 0).steps, 1)));
+      assertEquals(1, pf.theProof.numGap);
+   }
+
+   /** Job: Cases from a selected disjunction, then within case 1 through CasesDialog. */
+   @Test public void casesFromGivenAndDialog() throws Exception {
+      ProofFrame pf = TestProofs.prove("P ∨ Q ∨ R", "S");
+      TestProofs.given(pf, TestProofs.gap(pf, 0), 1);
+      TestProofs.menu(pf, "Cases");
+      Inference inf = step(pf.theProof.steps, 0);
+      assertEquals("Case 3. R.", header(inf, 2));
+      assertEquals("Since this exhausts all the possible cases, we can conclude that S.", just(inf));
+      Gap g = inner(inf);
+      assertEquals("P", text(given(g, 2), 0));
+      assertEquals("S", goal(g));
+      assertEquals(3, pf.theProof.numGap);
+      pf.selectStep(g);
+      StepsPane s = (StepsPane) g.getParent();
+      run(pf, "Cases", enter("Q"));
+      inf = step(s, 0);
+      assertEquals("Case 1.2. ¬Q.", header(inf, 1));
+      assertEquals("¬Q", text(given((Gap) sub(inf, 1).steps.getComponent(0), 3), 0));
+      assertEquals(4, pf.theProof.numGap);
+   }
+
+   /** Job: Lemma, proved first one lemma level deeper, then a given of the gap. */
+   @Test public void lemmaProvedFirst() throws Exception {
+      ProofFrame pf = TestProofs.prove("P", "Q");
+      pf.selectStep(TestProofs.gap(pf, 0));
+      run(pf, "Lemma", enter("P ∨ Q"));
+      Inference inf = step(pf.theProof.steps, 0);
+      assertEquals(1, sub(inf, 0).lemmaDepth);
+      assertEquals("Lemma: P ∨ Q.", header(inf, 0));
+      assertEquals("P ∨ Q", goal(inner(inf)));
+      assertEquals("P ∨ Q", text(given(TestProofs.gap(pf, 1), 2), 0));
+      assertEquals(2, pf.theProof.numGap);
+   }
+
+   /** Job: Biconditional, one subproof for each direction. */
+   @Test public void biconditionalBothWays() throws Exception {
+      ProofFrame pf = TestProofs.prove("", "P ↔ Q");
+      TestProofs.goal(pf, TestProofs.gap(pf, 0));
+      TestProofs.menu(pf, "Biconditional");
+      Inference inf = step(pf.theProof.steps, 0);
+      assertEquals("←:", header(inf, 1));
+      assertEquals("P → Q", goal(inner(inf)));
+      assertEquals("Q → P", goal((Gap) sub(inf, 1).steps.getComponent(0)));
+      assertEquals(2, pf.theProof.numGap);
+   }
+
+   /** Jobs: Existence & Uniqueness, then Existence on the existence goal. */
+   @Test public void existUniqueThenExistence() throws Exception {
+      ProofFrame pf = TestProofs.prove("", "∃!x(x = a)");
+      TestProofs.goal(pf, TestProofs.gap(pf, 0));
+      TestProofs.menu(pf, "Existence & Uniqueness");
+      assertEquals("∃x(x = a)", goal(TestProofs.gap(pf, 0)));
+      Gap g = TestProofs.gap(pf, 1);
+      assertEquals("∀x_1∀x_2(x_1 = a ∧ x_2 = a → x_1 = x_2)", goal(g));
+      assertEquals(2, pf.theProof.numGap);
+      TestProofs.goal(pf, TestProofs.gap(pf, 0));
+      run(pf, "Existence. . .", enter("a"));
+      assertEquals("a = a", goal(TestProofs.gap(pf, 0)));
+      assertEquals("Since a = a, it follows that ∃x(x = a).", just(step(pf.theProof.steps, 1)));
+      assertEquals(4, pf.theProof.steps.getComponentCount());
+   }
+
+   /** Job: Define. . . names a term by a new variable. */
+   @Test public void defineNewVariable() throws Exception {
+      ProofFrame pf = TestProofs.prove("x ∈ A ∩ B", "P");
+      pf.selectStep(TestProofs.gap(pf, 0));
+      run(pf, "Define. . .", new TestProofs.DialogAnswer() {
+         public void run(JDialog d) {
+            ((DefineDialog) d).varField.setText(TestProofs.codes("C"));
+            ((DefineDialog) d).termField.setText(TestProofs.codes("A ∩ B"));
+         }
+      });
+      assertEquals("Let C = A ∩ B.", just(step(pf.theProof.steps, 0)));
+      Gap g = TestProofs.gap(pf, 1);
+      assertEquals("C = A ∩ B", text(given(g, 2), 0));
+      assertTrue(g.defined.containsKey(((AtomicTerm) TestProofs.parse("C")).var));
+      assertEquals(1, pf.theProof.numGap);
    }
 }
