@@ -67,6 +67,18 @@ public class ArbEIDialog extends PDialog {
     return w;
     }
 
+  /** The variable that a name field holds, or null (with a message) when it holds another entry. */
+  public static Variable nameIn(MathField field) {
+    Formula f = Formula.parseWithMessage(field.getText(), 1);
+    if (f != null && f.kind != 20)
+      MathMessage.showError("A name must be a variable.", "Name Error", null);
+    if (f == null || f.kind != 20) {
+      field.requestFocus();
+      return null;
+      }
+    return ((AtomicTerm) f).var;
+    }
+
   /** The body of the quantifier q with a term for its variable. */
   public static Formula instance(Quantifier q, Formula term, VarSet used) {
     VarSet free = new VarSet();
@@ -96,17 +108,8 @@ public class ArbEIDialog extends PDialog {
     newVarList.removeAllElements();
     newVars.clear();
     for (int i = 0; i < varFields.length; i++) {
-      Formula t = Formula.parseWithMessage(varFields[i].getText(), 1);
-      if (t == null) {
-        varFields[i].requestFocus();
-        return;
-        }
-      if (t.kind != 20) {
-        MathMessage.showError("A new name must be a variable.", "Name Error", null);
-        varFields[i].requestFocus();
-        return;
-        }
-      Variable v = ((AtomicTerm) t).var;
+      Variable v = nameIn(varFields[i]);
+      if (v == null) return;
       if (theGap.defined.containsKey(v) || newVars.containsKey(v)) {
         MathMessage.showError("The name " + v + " is already in use here.", "Name Error", null);
         varFields[i].requestFocus();

@@ -43,13 +43,8 @@ public class DefineDialog extends PDialog {
 
   public void actionPerformed(ActionEvent e) {
     if (e.getActionCommand().equals("OK")) {
-      Formula f = Formula.parseWithMessage(varField.getText(), 1);
-      if (f == null) return;
-      if (f.kind != 20) {
-        MathMessage.showError("The defined name must be a variable.", "Name Error", null);
-        return;
-        }
-      Variable v = ((AtomicTerm) f).var;
+      Variable v = ArbEIDialog.nameIn(varField);
+      if (v == null) return;
       if (v.equals(goalVar)) v = goalVar;
       else if (theGap.defined.containsKey(v)) {
         MathMessage.showError("The name " + v + " is already in use here.", "Name Error", null);

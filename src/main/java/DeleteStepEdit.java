@@ -18,14 +18,7 @@ public class DeleteStepEdit extends ProofEdit {
       this.varList = varList;
       this.checkStmnts = checkStmnts;
       step = (ProofStep) stepList.getComponent(stepIndex);
-      // the open gaps that go with the step
-      if (step instanceof Gap) gapChange = 1;
-      else {
-         Inference inf = (Inference) step;
-         int last = inf.lastProof();
-         for (int i = inf.firstProof(); i <= last; i++)
-            gapChange += ((Proof) inf.getComponent(i)).numGap;
-      }
+      gapChange = step.openGaps();
    }
 
    public PComponent doResult() {

@@ -25,9 +25,7 @@ public class DoExistUI extends MenuAction {
         // ask for the term t; one with a variable not defined here is refused
         OneFormulaDialog dialog = new OneFormulaDialog
             (gap, 1, exist ? "Existence" : "Universal Instantiation");
-        dialog.content.add(new TextPane("Value to use for " + q.var + ":", 300), 0);
-        dialog.content.add(dialog.entryField, 1);
-        dialog.content.add(dialog.buttons);
+        dialog.addEntry(new TextPane("Value to use for " + q.var + ":", 300));
         Formula term = dialog.dialogResult();
         if (term == null) return;  // exit if cancelled
 

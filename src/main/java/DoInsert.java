@@ -20,9 +20,7 @@ public class DoInsert extends MenuAction {
         // the dialog checks the entry against a gap with that context
         OneFormulaDialog dialog = new OneFormulaDialog
             (new Gap(Gap.goalGap, defined, true, width), 2, "Insert");
-        dialog.content.add(new BlackLabel("Statement to insert:"), 0);
-        dialog.content.add(dialog.entryField, 1);
-        dialog.content.add(dialog.buttons);
+        dialog.addEntry(new BlackLabel("Statement to insert:"));
         Formula f = dialog.dialogResult();
         if (f == null) return;  // exit if cancelled
         Statement stmnt = new Statement(f);

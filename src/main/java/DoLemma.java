@@ -12,11 +12,7 @@ public class DoLemma extends MenuAction {
             return;
         }
         OneFormulaDialog dialog = new OneFormulaDialog(gap, 2, "Lemma");
-        BlackLabel prompt = new BlackLabel("Statement of the lemma:");
-        prompt.setAlignmentX(0.5f);
-        dialog.content.add(prompt, 0);
-        dialog.content.add(dialog.entryField, 1);
-        dialog.content.add(dialog.buttons);
+        dialog.addEntry(new BlackLabel("Statement of the lemma:"));
         Formula lemmaForm = dialog.dialogResult();
         if (lemmaForm == null) return;  // exit if cancelled
         FormWithText lemmaFWT = new FormWithText(lemmaForm);

@@ -14,19 +14,13 @@ public class DoReexpress extends MenuAction {
     public DoReexpress(ProofFrame target) {super(target); helpURL = "help/Reexpress.html";}
 
     public void doCommand(ActionEvent e) {
-        Gap gap = target.selectedGap(false);
-        // exactly one given or goal line must be selected
-        if (gap == null || target.selection.size() != 1 ||
-            !(target.selection.elementAt(0) instanceof VariantPane)) {
+        VariantPane pane = selectedVariant();
+        if (pane == null) {
             useError();
             return;
         }
-        VariantPane pane = (VariantPane)target.selection.elementAt(0);
+        Gap gap = target.selectedGap(false);
         Statement stmnt = ((StatementPane)pane.getParent()).theStatement;
-        if (stmnt == null) {
-            useError();
-            return;  // exit if the goal is a contradiction
-        }
         Formula form = stmnt.getFormWithText(pane.variant).theForm;
         VarSet used = (VarSet)gap.defined.clone();
         form.addVars(used, false);

@@ -1,7 +1,5 @@
 import java.awt.event.ActionEvent;
 
-import javax.swing.BorderFactory;
-
 // make "Reflexive Law" menu command work
 
 public class DoReflexive extends MenuAction {
@@ -15,12 +13,7 @@ public class DoReflexive extends MenuAction {
         }
         // ask for the term t; the prompt and field go above the palette
         OneFormulaDialog dialog = new OneFormulaDialog(gap, 1, "Reflexive Law");
-        dialog.content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        TextPane prompt = new TextPane("Enter a term \u4074, to infer \u4074 = \u4074:", 300);
-        prompt.setAlignmentX(0.5f);
-        dialog.content.add(prompt, 0);
-        dialog.content.add(dialog.entryField, 1);
-        dialog.content.add(dialog.buttons);
+        dialog.addEntry(new TextPane("Enter a term \u4074, to infer \u4074 = \u4074:", 300));
         Formula term = dialog.dialogResult();
         if (term == null) return;  // exit if cancelled
         Statement result =

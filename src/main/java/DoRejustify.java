@@ -27,12 +27,8 @@ public class DoRejustify extends MenuAction {
             givens.addElement(goal);
         }
         // the open gaps of its subproofs go with the inference
-        int gapChange = n;
-        int last = inf.lastProof();
-        for (int i = inf.firstProof(); i <= last; i++)
-            gapChange -= ((Proof)inf.getComponent(i)).numGap;
         target.doEdit(new InsertEdit(target, e.getActionCommand(), inf, steps, true,
-                                     gapChange, null, null, steps[0]));
+                                     n - inf.openGaps(), null, null, steps[0]));
     }
 
 }

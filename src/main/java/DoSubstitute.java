@@ -8,19 +8,13 @@ public class DoSubstitute extends MenuAction {
     public void doCommand(ActionEvent e) {
         // the item clicked holds the equation and the direction
         SubstituteMenuItem item = (SubstituteMenuItem)e.getSource();
-        Gap gap = target.selectedGap(false);
-        // exactly one given or goal line must be selected
-        if (gap == null || target.selection.size() != 1 ||
-            !(target.selection.elementAt(0) instanceof VariantPane)) {
+        VariantPane pane = selectedVariant();
+        if (pane == null) {
             useError();
             return;
         }
-        VariantPane pane = (VariantPane)target.selection.elementAt(0);
+        Gap gap = target.selectedGap(false);
         Statement stmnt = ((StatementPane)pane.getParent()).theStatement;
-        if (stmnt == null) {
-            useError();
-            return;  // exit if the goal is a contradiction
-        }
         Formula form = (Formula)stmnt.getFormWithText(pane.variant).theForm.clone();
         ReplaceSpec rs = new ReplaceSpec(item.from, item.to);
         form = form.subForTerm(rs);

@@ -26,6 +26,16 @@ public abstract class MenuAction implements ActionListener {
     useError("Incorrect use of command.");
     }
 
+  /** The one given or goal line selected in a gap, or null when there is none or the goal is a
+      contradiction. */
+  public VariantPane selectedVariant () {
+    if (target.selectedGap(false) == null || target.selection.size() != 1 ||
+        !(target.selection.elementAt(0) instanceof VariantPane)) return null;
+    VariantPane pane = (VariantPane) target.selection.elementAt(0);
+    if (((StatementPane) pane.getParent()).theStatement == null) return null;
+    return pane;
+    }
+
   public abstract void doCommand (ActionEvent e);
 
   /**

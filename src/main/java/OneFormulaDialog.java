@@ -1,5 +1,8 @@
 import java.awt.event.ActionEvent;
 
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+
 /** OneFormulaDialog supports all of the commands
     that need to ask for one formula to apply the command
     to.  To use one of these dialogs, call
@@ -28,6 +31,15 @@ public class OneFormulaDialog extends PDialog {
     // The palette is one shared panel, and a Swing component has one parent, so adding it here
     // takes it out of any earlier dialog.
     content.add(MathText.mathPalette);
+    }
+
+  /** Puts the prompt and the field above the palette, and the buttons below it. */
+  public void addEntry(JComponent prompt) {
+    content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
+    prompt.setAlignmentX(CENTER_ALIGNMENT);
+    content.add(prompt, 0);
+    content.add(entryField, 1);
+    content.add(buttons);
     }
 
   public Formula dialogResult() {

@@ -51,5 +51,16 @@ public abstract class ProofStep extends ProofPart {
          if (stmnts[i] != null && !slist.contains(stmnts[i])) slist.addElement(stmnts[i]);
    }
 
+   /** The open gaps that go with this step: 1 for a gap, those of its subproofs for an inference. */
+   public int openGaps() {
+      if (this instanceof Gap) return 1;
+      Inference inf = (Inference) this;
+      int n = 0;
+      int last = inf.lastProof();
+      for (int i = inf.firstProof(); i <= last; i++)
+         n += ((Proof) inf.getComponent(i)).numGap;
+      return n;
+   }
+
    public abstract void addNewContext(VarSet dvs, Vector slist);
 }
