@@ -12,13 +12,7 @@ public class EditTest {
    /** Insert "s" before step i, as the menu and its dialog do. */
    static void insert(ProofFrame pf, int i, final String s) throws Exception {
       pf.selectStep(TestProofs.gap(pf, i));
-      Thread t = TestProofs.answer("OK", new TestProofs.DialogAnswer() {
-         public void run(JDialog d) {
-            ((OneFormulaDialog) d).entryField.setText(TestProofs.codes(s));
-         }
-      });
-      TestProofs.menu(pf, "Insert. . .");
-      t.join();
+      TestProofs.menu(pf, "Insert. . .", "OK", TestProofs.enter(s));
    }
 
    static void finish(ProofFrame pf, Gap g, int given) {
@@ -61,9 +55,7 @@ public class EditTest {
 
       // the first gap's goal is used later, so it stays
       pf.selectStep(g1);
-      Thread t = TestProofs.answer("OK", null);
-      TestProofs.menu(pf, "Delete");
-      t.join();
+      TestProofs.menu(pf, "Delete", "OK", null);
       assertEquals(3, mp.steps.getComponentCount());
 
       pf.selectStep(inf);
@@ -135,17 +127,13 @@ public class EditTest {
             d[0].conclField.setText(TestProofs.codes(conc[1]));
          }
       };
-      Thread t = TestProofs.answer("Cancel", a);
-      TestProofs.menu(pf, "Revise Problem. . .");
-      t.join();
+      TestProofs.menu(pf, "Revise Problem. . .", "Cancel", a);
       assertEquals("P, Q", TestProofs.plain(d[0].hypField.getText().toCharArray()));
       assertEquals("R", conc[0]);
       assertNull(d[0].theFrame);
       assertTrue(pf.isDisplayable());
       conc[1] = "P \u2227 R";
-      t = TestProofs.answer("OK", a);
-      TestProofs.menu(pf, "Revise Problem. . .");
-      t.join();
+      TestProofs.menu(pf, "Revise Problem. . .", "OK", a);
       assertFalse(pf.isDisplayable());
       ProofFrame nf = d[0].theFrame;
       assertEquals(2, nf.theProof.premises.length);

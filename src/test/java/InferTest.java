@@ -15,18 +15,6 @@ public class InferTest {
       return TestProofs.plain(((Given) g.details.getComponent(n)).theStatement);
    }
 
-   static TestProofs.DialogAnswer enter(final String text) {
-      return new TestProofs.DialogAnswer() {
-         public void run(JDialog d) { ((OneFormulaDialog) d).entryField.setText(TestProofs.codes(text)); }
-      };
-   }
-
-   static void error(ProofFrame pf, String label) throws Exception {
-      Thread t = TestProofs.answer("OK", null);
-      TestProofs.menu(pf, label);
-      t.join();
-   }
-
    /** Job: Modus Ponens (selected in reverse order), Addition and Conjunction. */
    @Test public void forwardStepsThroughMenus() throws Exception {
       ProofFrame pf = TestProofs.prove("P → Q, P", "Q ∧ (Q ∨ R)");
@@ -40,9 +28,7 @@ public class InferTest {
       assertEquals("Since P → Q, P, it follows that Q.",
          TestProofs.plain(((TextPane) inf.getComponent(0)).theText));
       TestProofs.given(pf, g, 3);
-      Thread t = TestProofs.answer("OK", enter("R"));
-      TestProofs.menu(pf, "Addition. . .");
-      t.join();
+      TestProofs.menu(pf, "Addition. . .", "OK", TestProofs.enter("R"));
       g = TestProofs.gap(pf, 2);
       assertEquals("Q ∨ R", given(g, 4));
       TestProofs.given(pf, g, 3);
@@ -56,7 +42,7 @@ public class InferTest {
       Gap g = TestProofs.gap(pf, 0);
       TestProofs.given(pf, g, 1);
       TestProofs.given(pf, g, 2);
-      error(pf, "Modus Tollens");
+      TestProofs.menu(pf, "Modus Tollens", "OK", null);
       assertEquals(1, pf.theProof.steps.getComponentCount());
       pf.clearSelection();
       TestProofs.given(pf, g, 3);
@@ -107,13 +93,13 @@ public class InferTest {
          public void run() {
             try {
                JDialog d = showing("Reflexive Law");
-               enter("z").run(d);
+               TestProofs.enter("z").run(d);
                click(d, "OK");
                JDialog err = showing("Undefined Variable");
                refused[0] = err != null;
                click(err, "OK");
                Thread.sleep(300);
-               enter("x").run(d);
+               TestProofs.enter("x").run(d);
                click(d, "OK");
             } catch (Exception e) {}
          }
@@ -145,9 +131,7 @@ public class InferTest {
    @Test public void universalInstantiation() throws Exception {
       ProofFrame pf = TestProofs.prove("∀x(x ∈ A → ∃y(y ∈ x)), a ∈ A", "P");
       TestProofs.given(pf, TestProofs.gap(pf, 0), 1);
-      Thread t = TestProofs.answer("OK", enter("a"));
-      TestProofs.menu(pf, "Universal Instantiation. . .");
-      t.join();
+      TestProofs.menu(pf, "Universal Instantiation. . .", "OK", TestProofs.enter("a"));
       assertEquals("a ∈ A → ∃y(y ∈ a)", given(TestProofs.gap(pf, 1), 3));
    }
 
@@ -156,9 +140,7 @@ public class InferTest {
    @Test public void existentialInstantiation() throws Exception {
       ProofFrame pf = TestProofs.prove("∃x(x ∈ A), x ∈ B", "P");
       TestProofs.given(pf, TestProofs.gap(pf, 0), 1);
-      Thread t = TestProofs.answer("OK", null);
-      TestProofs.menu(pf, "Existential Instantiation. . .");
-      t.join();
+      TestProofs.menu(pf, "Existential Instantiation. . .", "OK", null);
       Gap g = TestProofs.gap(pf, 1);
       assertEquals("x_1 ∈ A", given(g, 3));
       assertTrue(g.defined.containsKey(new Variable((char) 0x4078, 1)));

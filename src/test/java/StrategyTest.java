@@ -37,27 +37,15 @@ public class StrategyTest {
       return (Inference) s.getComponent(i);
    }
 
-   static TestProofs.DialogAnswer enter(final String s) {
-      return new TestProofs.DialogAnswer() {
-         public void run(JDialog d) { ((OneFormulaDialog) d).entryField.setText(TestProofs.codes(s)); }
-      };
-   }
-
    static Statement given(Gap g, int n) {
       return ((Given) g.details.getComponent(n)).theStatement;
-   }
-
-   static void run(ProofFrame pf, String label, TestProofs.DialogAnswer a) throws Exception {
-      Thread t = TestProofs.answer("OK", a);
-      TestProofs.menu(pf, label);
-      t.join(20000);
    }
 
    /** Job: Arbitrary Object, Direct, Reexpress of the goal, then Addition closes the proof. */
    @Test public void arbitraryAndReexpressThroughMenus() throws Exception {
       ProofFrame pf = TestProofs.prove("", "∀x(x ∈ A → x ∈ A ∪ B)");
       TestProofs.goal(pf, TestProofs.gap(pf, 0));
-      run(pf, "Arbitrary Object. . .", null);   // the suggested name x
+      TestProofs.menu(pf, "Arbitrary Object. . .", "OK", null);   // the suggested name x
       Gap g = inner((Inference) pf.theProof.steps.getComponent(0));
       assertEquals("x ∈ A → x ∈ A ∪ B", text(g.getGoal().theStatement, 0));
       StepsPane steps = (StepsPane) g.getParent();
@@ -68,7 +56,7 @@ public class StrategyTest {
       Statement goal = g.getGoal().theStatement;
       assertEquals("x ∈ A ∪ B", text(goal, 0));
       TestProofs.goal(pf, g);
-      run(pf, "Reexpress. . .", new TestProofs.DialogAnswer() {
+      TestProofs.menu(pf, "Reexpress. . .", "OK", new TestProofs.DialogAnswer() {
          public void run(JDialog d) { ((ReexpressDialog) d).formList.setSelectedIndex(0); }
       });
       assertEquals("x ∈ A ∨ x ∈ B", text(goal, 1));
@@ -79,7 +67,7 @@ public class StrategyTest {
       assertEquals(2, g.getGoal().getComponentCount());
       pf.toggleGGSelected((GGPane) g.getGoal().getComponent(1));
       TestProofs.given(pf, g, 1);
-      run(pf, "Addition. . .", null);   // the congratulations
+      TestProofs.menu(pf, "Addition. . .", "OK", null);   // the congratulations
       assertEquals(0, pf.theProof.numGap);
    }
 
@@ -110,9 +98,7 @@ public class StrategyTest {
       assertTrue(s.getPrimary().theForm.formMatch(TestProofs.parse("∃z(z ∈ y)"), true));
       // nothing to replace
       TestProofs.given(pf, TestProofs.gap(pf, 1), 3);
-      Thread t = TestProofs.answer("OK", null);
-      TestProofs.menu(pf, TestProofs.codes("x ⇒ y"));
-      t.join(20000);
+      TestProofs.menu(pf, TestProofs.codes("x ⇒ y"), "OK", null);
       assertEquals(2, pf.theProof.steps.getComponentCount());
    }
 
@@ -128,7 +114,7 @@ public class StrategyTest {
    @Test public void disjunctionWithAndWithoutNegations() throws Exception {
       ProofFrame pf = TestProofs.prove("", "P ∨ Q ∨ R");
       TestProofs.goal(pf, TestProofs.gap(pf, 0));
-      run(pf, "Disjunction. . .", disjunct(1, true));
+      TestProofs.menu(pf, "Disjunction. . .", "OK", disjunct(1, true));
       Inference inf = (Inference) pf.theProof.steps.getComponent(0);
       Statement[] prem = ((SubProof) inf.getComponent(0)).premises;
       assertEquals("¬P", TestProofs.plain(prem[0]));
@@ -137,7 +123,7 @@ public class StrategyTest {
 
       pf = TestProofs.prove("", "P ∨ Q ∨ R");
       TestProofs.goal(pf, TestProofs.gap(pf, 0));
-      run(pf, "Disjunction. . .", disjunct(2, false));
+      TestProofs.menu(pf, "Disjunction. . .", "OK", disjunct(2, false));
       assertEquals("R", text(TestProofs.gap(pf, 0).getGoal().theStatement, 0));
       assertEquals(2, pf.theProof.steps.getComponentCount());
    }
@@ -187,7 +173,7 @@ public class StrategyTest {
       assertEquals(3, pf.theProof.numGap);
       pf.selectStep(g);
       StepsPane s = (StepsPane) g.getParent();
-      run(pf, "Cases", enter("Q"));
+      TestProofs.menu(pf, "Cases", "OK", TestProofs.enter("Q"));
       inf = step(s, 0);
       assertEquals("Case 1.2. ¬Q.", header(inf, 1));
       assertEquals("¬Q", text(given((Gap) sub(inf, 1).steps.getComponent(0), 3), 0));
@@ -198,7 +184,7 @@ public class StrategyTest {
    @Test public void lemmaProvedFirst() throws Exception {
       ProofFrame pf = TestProofs.prove("P", "Q");
       pf.selectStep(TestProofs.gap(pf, 0));
-      run(pf, "Lemma", enter("P ∨ Q"));
+      TestProofs.menu(pf, "Lemma", "OK", TestProofs.enter("P ∨ Q"));
       Inference inf = step(pf.theProof.steps, 0);
       assertEquals(1, sub(inf, 0).lemmaDepth);
       assertEquals("Lemma: P ∨ Q.", header(inf, 0));
@@ -229,7 +215,7 @@ public class StrategyTest {
       assertEquals("∀x_1∀x_2(x_1 = a ∧ x_2 = a → x_1 = x_2)", goal(g));
       assertEquals(2, pf.theProof.numGap);
       TestProofs.goal(pf, TestProofs.gap(pf, 0));
-      run(pf, "Existence. . .", enter("a"));
+      TestProofs.menu(pf, "Existence. . .", "OK", TestProofs.enter("a"));
       assertEquals("a = a", goal(TestProofs.gap(pf, 0)));
       assertEquals("Since a = a, it follows that ∃x(x = a).", just(step(pf.theProof.steps, 1)));
       assertEquals(4, pf.theProof.steps.getComponentCount());
@@ -239,7 +225,7 @@ public class StrategyTest {
    @Test public void defineNewVariable() throws Exception {
       ProofFrame pf = TestProofs.prove("x ∈ A ∩ B", "P");
       pf.selectStep(TestProofs.gap(pf, 0));
-      run(pf, "Define. . .", new TestProofs.DialogAnswer() {
+      TestProofs.menu(pf, "Define. . .", "OK", new TestProofs.DialogAnswer() {
          public void run(JDialog d) {
             ((DefineDialog) d).varField.setText(TestProofs.codes("C"));
             ((DefineDialog) d).termField.setText(TestProofs.codes("A ∩ B"));

@@ -83,6 +83,23 @@ public class TestProofs {
       return null;
    }
 
+   /** Runs the menu item while the dialog it opens is answered (answer, then the button). */
+   public static void menu(ProofFrame pf, String label, String button, DialogAnswer answer)
+         throws InterruptedException {
+      Thread t = answer(button, answer);
+      menu(pf, label);
+      t.join(20000);
+   }
+
+   /** An answer that types text into a OneFormulaDialog's field. */
+   public static DialogAnswer enter(final String text) {
+      return new DialogAnswer() {
+         public void run(JDialog d) {
+            ((OneFormulaDialog) d).entryField.setText(codes(text));
+         }
+      };
+   }
+
    /** The only gap of the main proof's steps at index i. */
    public static Gap gap(ProofFrame pf, int i) {
       return (Gap) pf.theProof.steps.getComponent(i);
