@@ -29,10 +29,11 @@ public class DoReexpress extends MenuAction {
         if (form.kind == 17) {
             // ¬P: the negation of P moved inward
             Formula arg = (Formula)((UnaryFormula)form).arg.clone();
-            addForm(forms, stmnt, arg.smartNegate(used));
+            form = arg.smartNegate(used);
+            addForm(forms, stmnt, form);
         }
-        else if (form.kind == 12 || form.kind == 13) {
-            // t ∈ S by what membership in S means; t ∉ S its negation moved inward
+        if (form.kind == 12 || form.kind == 13) {
+            // t ∈ S by what membership in S means; t ∉ S (typed, or from ¬(t ∈ S)) its negation moved inward
             CompoundFormula cf = (CompoundFormula)form;
             Formula has = ((Formula)cf.right.clone()).defineHasElement(used, (Formula)cf.left.clone());
             if (form.kind == 13) has = has.smartNegate(used);

@@ -69,6 +69,14 @@ public class StrategyTest {
       TestProofs.given(pf, g, 1);
       TestProofs.menu(pf, "Addition. . .", "OK", null);   // the congratulations
       assertEquals(0, pf.theProof.numGap);
+      // ¬(t ∈ S) goes on through membership as t ∉ S does
+      pf = TestProofs.prove("¬(x ∈ A ∩ B)", "P");
+      g = TestProofs.gap(pf, 0);
+      TestProofs.given(pf, g, 1);
+      TestProofs.menu(pf, "Reexpress. . .", "OK", new TestProofs.DialogAnswer() {
+         public void run(JDialog d) { ((ReexpressDialog) d).formList.setSelectedIndex(0); }
+      });
+      assertEquals("x ∉ A ∨ x ∉ B", text(given(g, 1), 1));
    }
 
    @Test public void definedNameRefused() throws Exception {
