@@ -12,7 +12,7 @@ public class DoRevise extends MenuAction {
         Statement.appendStmntList(main.premises, b);
         EntryDlg dialog = new EntryDlg(target.owner);
         dialog.hypField.setText(b.toString());
-        dialog.conclField.setText(new String(main.getConclusion().getPrimary().theText));
+        dialog.conclField.setText(new String(main.conclusion.getPrimary().theText));
         dialog.doDialog();
         if (dialog.theFrame == null) return;  // cancelled
         dialog.theFrame.setLocation(target.getLocation());

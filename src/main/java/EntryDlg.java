@@ -87,7 +87,8 @@ public class EntryDlg extends PDialog {
       concl.addVars(vars, true);
       // The free variables of the problem are defined throughout its proof.
       MainProof main = new MainProof(vars, premises, 1);
-      main.steps.add(Gap.createGoalGap((VarSet) vars.clone(), givens, new Statement(concl),
+      main.conclusion = new Statement(concl);
+      main.steps.add(Gap.createGoalGap((VarSet) vars.clone(), givens, main.conclusion,
          main.width));
       theFrame = new ProofFrame(owner, main);
       // big enough to show the proof, within the screen

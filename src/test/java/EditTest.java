@@ -139,6 +139,14 @@ public class EditTest {
       assertEquals(2, nf.theProof.premises.length);
       assertEquals("P \u2227 R", text(TestProofs.gap(nf, 0)));
       assertEquals(pf.getLocation(), nf.getLocation());
+      // after Finish the last step holds the given's forms; the dialog still has the conclusion
+      pf = TestProofs.prove("Q ∧ P", "P ∧ Q");
+      Thread t = TestProofs.answer("OK", null);
+      finish(pf, TestProofs.gap(pf, 0), 1);
+      t.join();
+      conc[1] = "R";
+      TestProofs.menu(pf, "Revise Problem. . .", "Cancel", a);
+      assertEquals("P ∧ Q", conc[0]);
    }
 
    /** Job: Delete of a given and of another given's variant, and its undo; then of a step that
