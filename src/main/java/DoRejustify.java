@@ -1,4 +1,5 @@
 import java.awt.event.ActionEvent;
+import java.util.Enumeration;
 import java.util.Vector;
 
 // make "Rejustify" menu command work: the selected inference becomes a gap again
@@ -16,19 +17,27 @@ public class DoRejustify extends MenuAction {
         VarSet defined = new VarSet();
         Vector givens = new Vector();
         inf.addContext(defined, givens);
-        // one goal gap per statement inferred, each given the ones before it;
-        // a contradiction goal when nothing was inferred
+        // a define gap per variable it introduced, each defining the ones before it; then one goal
+        // gap per statement inferred, each given the ones before it; a contradiction goal when
+        // nothing was inferred
         Statement[] inferred = inf.inferred;
+        int nd = (inf.defined == null) ? 0 : inf.defined.size();
         int n = (inferred == null) ? 1 : inferred.length;
-        ProofStep[] steps = new ProofStep[n];
+        ProofStep[] steps = new ProofStep[nd + n];
+        Enumeration vars = (nd == 0) ? null : inf.defined.keys();
+        for (int i = 0; i < nd; i++) {
+            Variable v = (Variable)vars.nextElement();
+            steps[i] = Gap.createDefineGap((VarSet)defined.clone(), (Vector)givens.clone(), v, width);
+            defined.add(v);
+        }
         for (int i = 0; i < n; i++) {
             Statement goal = (inferred == null) ? null : inferred[i];
-            steps[i] = Gap.createGoalGap((VarSet)defined.clone(), (Vector)givens.clone(), goal, width);
+            steps[nd + i] = Gap.createGoalGap((VarSet)defined.clone(), (Vector)givens.clone(), goal, width);
             givens.addElement(goal);
         }
         // the open gaps of its subproofs go with the inference
         target.doEdit(new InsertEdit(target, e.getActionCommand(), inf, steps, true,
-                                     n - inf.openGaps(), null, null, steps[0]));
+                                     nd + n - inf.openGaps(), null, null, steps[0]));
     }
 
 }

@@ -67,6 +67,23 @@ public class EditTest {
       TestProofs.menu(pf, "Undo Rejustify");
       assertSame(inf, mp.steps.getComponent(2));
       assertEquals(2, mp.numGap);
+
+      // a step that introduced x becomes a define gap for x, then the goal gap with x defined;
+      // Existential Instantiation at the define gap justifies it again
+      pf = TestProofs.prove("∃xP(x)", "Q");
+      mp = pf.theProof;
+      TestProofs.given(pf, TestProofs.gap(pf, 0), 1);
+      TestProofs.menu(pf, "Existential Instantiation. . .", "OK", null);
+      pf.selectStep((Inference) mp.steps.getComponent(0));
+      TestProofs.menu(pf, "Rejustify");
+      assertEquals(Gap.defineGap, TestProofs.gap(pf, 0).kind);
+      assertEquals("P(x)", text(TestProofs.gap(pf, 1)));
+      assertTrue(TestProofs.gap(pf, 1).defined.containsKey(new Variable((char) 0x4078)));
+      assertEquals(3, mp.numGap);
+      TestProofs.given(pf, TestProofs.gap(pf, 0), 1);
+      TestProofs.menu(pf, "Existential Instantiation. . .", "OK", null);
+      assertTrue(mp.steps.getComponent(0) instanceof Inference);
+      assertEquals(2, mp.numGap);
    }
 
    @Test
