@@ -33,7 +33,8 @@ public class DoReexpress extends MenuAction {
             addForm(forms, stmnt, form);
         }
         if (form.kind == 12 || form.kind == 13) {
-            // t ∈ S by what membership in S means; t ∉ S (typed, or from ¬(t ∈ S)) its negation moved inward
+            // t ∈ S by what membership in S means; t ∉ S (typed, or from ¬(t ∈ S)) its negation
+            // moved inward
             CompoundFormula cf = (CompoundFormula)form;
             Formula has = ((Formula)cf.right.clone()).defineHasElement(used, (Formula)cf.left.clone());
             if (form.kind == 13) has = has.smartNegate(used);

@@ -56,9 +56,10 @@ public class StrategyTest {
       Statement goal = g.getGoal().theStatement;
       assertEquals("x ∈ A ∪ B", text(goal, 0));
       TestProofs.goal(pf, g);
-      TestProofs.menu(pf, "Reexpress. . .", "OK", new TestProofs.DialogAnswer() {
+      TestProofs.DialogAnswer firstForm = new TestProofs.DialogAnswer() {
          public void run(JDialog d) { ((ReexpressDialog) d).formList.setSelectedIndex(0); }
-      });
+      };
+      TestProofs.menu(pf, "Reexpress. . .", "OK", firstForm);
       assertEquals("x ∈ A ∨ x ∈ B", text(goal, 1));
       TestProofs.menu(pf, "Undo Reexpress. . .");
       assertEquals(1, goal.size());
@@ -73,9 +74,7 @@ public class StrategyTest {
       pf = TestProofs.prove("¬(x ∈ A ∩ B)", "P");
       g = TestProofs.gap(pf, 0);
       TestProofs.given(pf, g, 1);
-      TestProofs.menu(pf, "Reexpress. . .", "OK", new TestProofs.DialogAnswer() {
-         public void run(JDialog d) { ((ReexpressDialog) d).formList.setSelectedIndex(0); }
-      });
+      TestProofs.menu(pf, "Reexpress. . .", "OK", firstForm);
       assertEquals("x ∉ A ∨ x ∉ B", text(given(g, 1), 1));
    }
 
