@@ -242,6 +242,7 @@ public class MathText {
           }
         s.append("&#"+(int)c+";");
         }
+      else if (c == '<' || c == '&') s.append("&#"+(int)c+";");
       else s.append(c);
       }
     return s.toString();

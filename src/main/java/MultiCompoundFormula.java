@@ -193,7 +193,8 @@ public class MultiCompoundFormula extends Formula {
           rs.didSub = true;
           if (whole) return replacement;
           // With three arguments matched ending at j=4, removed is 2: the replacement goes to 2,
-          // later arguments shift left by 2, and j and end shrink so the scan resumes after it.
+          // later arguments shift left by 2, and j, end and lastStart shrink so the scan resumes
+          // after it.
           int removed = matched - 1;
           arguments.setElementAt(replacement, j - removed);
           for (int k = j+1; k < n; k++)
@@ -203,6 +204,7 @@ public class MultiCompoundFormula extends Formula {
           arguments.setSize(n);
           j -= removed;
           end -= removed;
+          lastStart -= removed;
           matched = 0;
           }
         }

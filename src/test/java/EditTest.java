@@ -102,6 +102,7 @@ public class EditTest {
       assertEquals("<HTML>\n<BODY>\n<P>Suppose <I>P</I> &#8743; <I>Q</I>.  Then <I>Q</I> &#8743; <I>P</I>.</P>\n"
          + "<BLOCKQUOTE>\n<P>We already know that <I>P</I> &#8743; <I>Q</I>, as required.</P>\n"
          + "</BLOCKQUOTE>\n</BODY>\n</HTML>\n", fonts);
+      assertEquals("&#60;&#38;>", MathText.toHTML("<&>".toCharArray(), false));
       assertEquals(fonts.replaceAll("&#8743;", "<IMG src=\"http://www.proofs.example/pd/help/and.gif\" alt=\"&#8743;\">"), gifs);
    }
 
