@@ -61,7 +61,7 @@ public class DoAddition extends MenuAction {
             }
             // get statement & form
             Statement givenStatement = ((Given)selectedPane.getParent()).theStatement;
-            FormWithText givenFWT = (FormWithText)
+            FormWithText givenFWT =
                 givenStatement.getFormWithText(((VariantPane)selectedPane).variant);
             // get disjunct via dialog;
             Formula disjunct = (new AdditionDialog(gap, givenFWT.theText)).dialogResult();

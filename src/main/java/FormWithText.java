@@ -18,7 +18,7 @@ public Object clone()
     { FormWithText obj = (FormWithText)super.clone();
       // Formula and text are copied too, so editing the clone leaves this object unchanged.
       obj.theForm = (Formula)obj.theForm.clone();
-      obj.theText = (char[])obj.theText.clone();
+      obj.theText = obj.theText.clone();
       return obj;
     }
   catch (CloneNotSupportedException ex)

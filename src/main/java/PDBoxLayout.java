@@ -2,7 +2,6 @@ import java.awt.Container;
 
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
-import javax.swing.JComponent;
 
 public class PDBoxLayout extends BoxLayout {
    public PDBoxLayout(Container theCont, int theAxis) {
@@ -15,8 +14,8 @@ public class PDBoxLayout extends BoxLayout {
    public void layoutContainer(Container theCont) {
       super.layoutContainer(theCont);
       PDBorder theBorder = (PDBorder) theCont.getComponent(0);
-      theBorder.setBounds(0, 0, ((JComponent) theCont).getWidth(),
-         ((JComponent) theCont).getHeight());
+      theBorder.setBounds(0, 0, theCont.getWidth(),
+         theCont.getHeight());
       JButton theButton = theBorder.getButton();
       int h = ((TextPane) theCont.getComponent(1)).lineHeight;
       theButton.setBounds(theBorder.leftIndent,  0, h, h);
