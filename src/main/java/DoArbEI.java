@@ -93,9 +93,9 @@ public class DoArbEI extends MenuAction {
             just.append(".");
             
             boolean relation;
-            // relation can be true only for a kind 1 gap, and only when the new variables include
+            // relation can be true only for a define gap, and only when the new variables include
             // that gap's variable to define.
-            if (gap.kind == 1) {
+            if (gap.kind == Gap.defineGap) {
                 relation = dialog.newVars.containsKey(gap.getDefineGoal().toDefine);
             }
             else relation = false; 

@@ -13,7 +13,7 @@ public class DoDefine extends MenuAction {
         }
         ProofEdit edit;  // to be filled in
         // if gap is a definition application, find the relevant goal's definition
-        Variable goalVar = (gap.kind == 1) ? (gap.getDefineGoal()).toDefine : null;
+        Variable goalVar = (gap.kind == Gap.defineGap) ? gap.getDefineGoal().toDefine : null;
 
         // set up the dialog, and get defined variable
         DefineDialog defDialog = new DefineDialog(gap, goalVar);

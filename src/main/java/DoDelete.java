@@ -93,14 +93,14 @@ public class DoDelete extends MenuAction {
                 varList = ((Inference)startStep).defined;
             }
         }
-        else if (((Gap)startStep).kind == 0) {
+        else if (((Gap)startStep).kind == Gap.goalGap) {
             Statement goalStmnt = ((Gap)startStep).getGoal().theStatement;
             if (!preserve.contains(goalStmnt)) {
                 checkStmnts = new Vector(1);
                 checkStmnts.addElement(goalStmnt);
             }
         }
-        else if (((Gap)startStep).kind == 1) {
+        else if (((Gap)startStep).kind == Gap.defineGap) {
             varList = new VarSet(1);
             varList.add(((Gap)startStep).getDefineGoal().toDefine);
         }

@@ -74,7 +74,7 @@ public FinishEdit(ProofFrame target,
              this.reiterate = true;
          }
         else 
-         { if (((Gap)step).kind != 0)
+         { if (((Gap)step).kind != Gap.goalGap)
             reiterate = true;
            else
             { Statement stmnt = ((Gap)step).getGoal().theStatement;

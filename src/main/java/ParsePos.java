@@ -45,17 +45,17 @@ public class ParsePos {
       char c = nextChar;
       advance();
       // Subscript digits follow the variable letter
-      if (nextChar < 8320 || nextChar > 8329)
+      if (nextChar < '\u2080' || nextChar > '\u2089')
          return new Variable(c);
       int i = 0;
       do {
          // Digits accumulate in decimal: subscripts 1 then 2 give 10*1 + 2 = 12; anything above
          // 999 throws.
-         i = 10*i + nextChar - 8320;
+         i = 10*i + nextChar - '\u2080';
          if (i > 999) throw new FormulaParseException(
             "Subscript too large.");
          advance();
-      } while (nextChar >= 8320 && nextChar <= 8329);
+      } while (nextChar >= '\u2080' && nextChar <= '\u2089');
       return new Variable(c, i);
    }
 }

@@ -16,10 +16,10 @@ public abstract class Proof extends ProofPart {
    public StepsPane steps;
 
    /**
-    * Constructor for a main proof: width 500, empty case prefix, lemma depth 0.
+    * Constructor for a main proof: the document width, empty case prefix, lemma depth 0.
     */
    public Proof(VarSet def, Statement[] prem, int gaps) {
-      super(500);
+      super(ProofFrame.docWidth);
       defined = def;
       premises = prem;
       numGap = gaps;

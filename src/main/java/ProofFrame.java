@@ -348,8 +348,8 @@ public class ProofFrame extends JFrame implements KeyListener, WindowListener {
    public Gap selectedGap(boolean necessary) {
       if (selectedStep == null || !(selectedStep instanceof Gap))
          return null;
-      // With necessary set, only a gap of kind 0 qualifies.
-      if (necessary && ((Gap) selectedStep).kind != 0)
+      // With necessary set, only a goal gap qualifies.
+      if (necessary && ((Gap) selectedStep).kind != Gap.goalGap)
          return null;
       return (Gap) selectedStep;
    }
