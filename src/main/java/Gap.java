@@ -222,8 +222,7 @@ public class Gap extends ProofStep {
       }
       // The goal statement is taken off delList, so later steps do not treat it as deleted.
       if (kind == goalGap) {
-        StatementPane ppc = getGoal();
-        Statement stmnt = ppc.theStatement;
+        Statement stmnt = getGoal().theStatement;
         if (stmnt != null) delList.removeElement(stmnt);
       }
     }
@@ -242,8 +241,7 @@ public class Gap extends ProofStep {
    */
   public ProofStep firstUse(VarSet dvs, Vector slist) {
     if (kind != goalGap) return null;
-    StatementPane ppc = getGoal();
-    Statement stmnt = ppc.theStatement;
+    Statement stmnt = getGoal().theStatement;
     if (stmnt == null) return null;
     if (dvs != null) {
       Formula form = stmnt.getPrimary().theForm;
@@ -313,16 +311,12 @@ public class Gap extends ProofStep {
   public void addNewContext(VarSet dvs, Vector slist) {
     switch (kind) {
     case goalGap: {
-      StatementPane gln = getGoal();
-      Statement stmnt = gln.theStatement;
+      Statement stmnt = getGoal().theStatement;
       if (stmnt != null && !slist.contains(stmnt)) slist.addElement(stmnt);
       break;
     }
     case defineGap:
-      if (dvs != null) {
-        DefineGoal dgn = getDefineGoal();
-        dvs.add(dgn.toDefine);
-      }
+      if (dvs != null) dvs.add(getDefineGoal().toDefine);
       break;
     }
   }
@@ -336,14 +330,14 @@ public class Gap extends ProofStep {
    * counts, and single allows just one selected variant.
    */
   public FormWithText getGoalVariant(int formKind, Vector varList, boolean single) {
-    Goal gln = getGoal();
-    Statement goal = gln.theStatement;
+    Goal goalPane = getGoal();
+    Statement goal = goalPane.theStatement;
     if (goal == null) return null;
     int s = varList.size();
     if (s > 0) {
       if (single && s > 1) return null;
       VariantPane vp = (VariantPane) varList.elementAt(0);
-      if (vp.getParent() != gln) return null;
+      if (vp.getParent() != goalPane) return null;
       FormWithText fwt = goal.getFormWithText(vp.variant);
       return (formKind == 999 || fwt.theForm.kind == formKind) ? fwt : null;
     }
@@ -363,9 +357,9 @@ public class Gap extends ProofStep {
     if (varList.size() != 1) return null;
     GGPane ggp = (GGPane) varList.elementAt(0);
     if (ggp instanceof DefineGoal) return null;
-    StatementPane gin = (StatementPane) ggp.getParent();
-    if (!(gin instanceof Given)) return null;
-    FormWithText fwt = gin.theStatement.getFormWithText(((VariantPane) ggp).variant);
+    StatementPane stmntPane = (StatementPane) ggp.getParent();
+    if (!(stmntPane instanceof Given)) return null;
+    FormWithText fwt = stmntPane.theStatement.getFormWithText(((VariantPane) ggp).variant);
     return (formKind == 999 || fwt.theForm.kind == formKind) ? fwt : null;
   }
 
@@ -399,7 +393,6 @@ public class Gap extends ProofStep {
     int ng = (subGoalsL == null) ? 0 : subGoalsL.length;
     final ProofStep[] steps = new ProofStep[nd + ng + 1];
     Gap gap = this;
-    Gap tempg;
     VarSet added = null;
     VarSet gadded = null;
     if (nd > 0) {
@@ -414,8 +407,7 @@ public class Gap extends ProofStep {
         Variable toDefine = localsL[i];
         // Each define gap receives only the variable defined by the previous gap; earlier ones are
         // already in that gap's set.
-        tempg = gap.updateDefineGap(added, null, toDefine, width);
-        gap = tempg;
+        gap = gap.updateDefineGap(added, null, toDefine, width);
         steps[i] = gap;
         added.clear();
         added.add(toDefine);
@@ -424,16 +416,14 @@ public class Gap extends ProofStep {
     }
     if (ng > 0) {
       Statement target = subGoalsL[0];
-      tempg = gap.updateGoalGap(added, null, target, width);
-      gap = tempg;
+      gap = gap.updateGoalGap(added, null, target, width);
       steps[nd] = gap;
       Statement suppose[] = new Statement[1];
       for (int i = 1; i < ng; i++) {
         // Each subgoal gap gets the previous subgoal as an extra given.
         suppose[0] = target;
         target = subGoalsL[i];
-        tempg = gap.updateGoalGap(null, suppose, target, width);
-        gap = tempg;
+        gap = gap.updateGoalGap(null, suppose, target, width);
         steps[nd + i] = gap;
       }
     }
@@ -456,7 +446,7 @@ public class Gap extends ProofStep {
     // The set covers localset plus every new local, or is null when there are neither.
     VarSet vs = (localset != null) ? ((VarSet) localset.clone()) : ((nd > 0) ? new VarSet() : null);
     if (nd > 0) {
-      Gap g, tg;
+      Gap g;
       Variable local = localsL[0];
       g = updateDefineGap(null, null, local, width);
       steps[0] = g;
@@ -466,8 +456,7 @@ public class Gap extends ProofStep {
         added.clear();
         added.add(local);
         local = localsL[i];
-        tg = g.updateDefineGap(added, null, local, width);
-        g = tg;
+        g = g.updateDefineGap(added, null, local, width);
         steps[i] = g;
         vs.add(local);
       }
