@@ -23,11 +23,11 @@ public class DoDirContrap extends MenuAction {
             return;  // exit if statement does not have the right form
         }
         // do the forward step
-        Formula gAnte  = gFWT.theForm;
+        Formula goalForm = gFWT.theForm;
         Formula ant, cons;
         if (dir) {
-            ant = (Formula)((CompoundFormula)gAnte).left.clone();
-            cons = (Formula)((CompoundFormula)gAnte).right.clone();
+            ant = (Formula)((CompoundFormula)goalForm).left.clone();
+            cons = (Formula)((CompoundFormula)goalForm).right.clone();
             // Parentheses are cleared only on the direct path. The negated forms are used as
             // negate returns them.
             ant.parens = 0;  // remove any parentheses
@@ -36,8 +36,8 @@ public class DoDirContrap extends MenuAction {
         else {
             // For the goal P → Q, the contrapositive assumes the negation of Q and proves the
             // negation of P.
-            ant = ((Formula)((CompoundFormula)gAnte).right.clone()).negate();
-            cons = ((Formula)((CompoundFormula)gAnte).left.clone()).negate();
+            ant = ((Formula)((CompoundFormula)goalForm).right.clone()).negate();
+            cons = ((Formula)((CompoundFormula)goalForm).left.clone()).negate();
         }
         Statement antStmnt = new Statement(ant);
         Statement consStmnt = new Statement(cons);

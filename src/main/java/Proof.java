@@ -147,18 +147,18 @@ public abstract class Proof extends ProofPart {
       }
    }
 
-   public void merge(Statement s1, Statement s2, Statement s3,
+   public void merge(Statement stmnt1, Statement stmnt2, Statement simpler,
          Vector records) {
       if (premises != null) {
-         Statement[] p1 = premises;
-         premises = mergeList(premises, s1, s2, s3);
+         Statement[] oldPremises = premises;
+         premises = mergeList(premises, stmnt1, stmnt2, simpler);
          // The old premise array is recorded only when mergeList returns a different array.
-         if (premises != p1)
-            records.addElement(new ProofRecord(this, p1));
+         if (premises != oldPremises)
+            records.addElement(new ProofRecord(this, oldPremises));
       }
       int limit = steps.getComponentCount();
       for (int i = 0; i < limit; i++)
-         ((ProofStep) steps.getComponent(i)).merge(s1, s2, s3, records);
+         ((ProofStep) steps.getComponent(i)).merge(stmnt1, stmnt2, simpler, records);
    }
 
    public void addDefinedTo(VarSet globals) {

@@ -122,11 +122,11 @@ public class ProofFrame extends JFrame implements KeyListener, WindowListener {
       editMenu.add(item);
       // One listener serves both export items; Direct and Contrapositive share one too, as do
       // Modus Ponens and Modus Tollens.
-      ActionListener L = new DoExportHTML(this);
-      item.addActionListener(L);
+      ActionListener exportAction = new DoExportHTML(this);
+      item.addActionListener(exportAction);
       item = new JMenuItem("Export HTML with fonts");
       editMenu.add(item);
-      item.addActionListener(L);
+      item.addActionListener(exportAction);
       item = new JMenuItem("Contradiction");
       stratMenu.add(item);
       item.addActionListener(new DoContrad(this));
@@ -150,11 +150,11 @@ public class ProofFrame extends JFrame implements KeyListener, WindowListener {
       stratMenu.addSeparator();
       item = new JMenuItem("Direct");
       stratMenu.add(item);
-      ActionListener AL = new DoDirContrap(this);
-      item.addActionListener(AL);
+      ActionListener dirContrapAction = new DoDirContrap(this);
+      item.addActionListener(dirContrapAction);
       item = new JMenuItem("Contrapositive");
       stratMenu.add(item);
-      item.addActionListener(AL);
+      item.addActionListener(dirContrapAction);
       item = new JMenuItem("Biconditional");
       stratMenu.add(item);
       item.addActionListener(new DoBiconditional(this));
@@ -163,14 +163,14 @@ public class ProofFrame extends JFrame implements KeyListener, WindowListener {
       item.addActionListener(new DoDisj(this));
       item = new JMenuItem("Arbitrary Object. . .");
       stratMenu.add(item);
-      // eiAction also serves Existential Instantiation, and item2Action also serves Universal
+      // eiAction also serves Existential Instantiation, and existUIAction also serves Universal
       // Instantiation.
       ActionListener eiAction = new DoArbEI(this);
       item.addActionListener(eiAction);
       item = new JMenuItem("Existence. . .");
       stratMenu.add(item);
-      ActionListener item2Action = new DoExistUI(this);
-      item.addActionListener(item2Action);
+      ActionListener existUIAction = new DoExistUI(this);
+      item.addActionListener(existUIAction);
       item = new JMenuItem("Existence & Uniqueness");
       stratMenu.add(item);
       item.addActionListener(new DoExistUnique(this));
@@ -179,11 +179,11 @@ public class ProofFrame extends JFrame implements KeyListener, WindowListener {
       defineAction = new DoDefine(this);
       item.addActionListener(defineAction);
       item = new JMenuItem("Modus Ponens");
-      AL = new DoMPMT(this);
-      item.addActionListener(AL);
+      ActionListener mpmtAction = new DoMPMT(this);
+      item.addActionListener(mpmtAction);
       infMenu.add(item);
       item = new JMenuItem("Modus Tollens");
-      item.addActionListener(AL);
+      item.addActionListener(mpmtAction);
       infMenu.add(item);
       item = new JMenuItem("Disjunctive Syllogism");
       infMenu.add(item);
@@ -199,7 +199,7 @@ public class ProofFrame extends JFrame implements KeyListener, WindowListener {
       item.addActionListener(new DoSplitUp(this));
       item = new JMenuItem("Universal Instantiation. . .");
       infMenu.add(item);
-      item.addActionListener(item2Action);
+      item.addActionListener(existUIAction);
       item = new JMenuItem("Existential Instantiation. . .");
       infMenu.add(item);
       item.addActionListener(eiAction);
