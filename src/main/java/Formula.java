@@ -288,15 +288,15 @@ public abstract class Formula implements Cloneable {
     return negate();
     }
 
-  /** Same formula up to the order of ∧ / ∨ arguments and the names of bound variables; with b,
-      ¬(a = b) matches a ≠ b too (and ∈ / ∉, ⊆ / ⊈ alike). */
-  public boolean formMatch (Formula f, boolean b) {
-    return subFormMatch(f, b, new Vector(), new Vector());
+  /** Same formula up to the order of ∧ / ∨ arguments and the names of bound variables; with
+      matchPlain, ¬(a = b) matches a ≠ b too (and ∈ / ∉, ⊆ / ⊈ alike). */
+  public boolean formMatch (Formula f, boolean matchPlain) {
+    return subFormMatch(f, matchPlain, new Vector(), new Vector());
     }
 
-  public boolean subFormMatch (Formula mask, boolean b, Vector replacementVars, Vector boundSubs) {
+  public boolean subFormMatch (Formula mask, boolean matchPlain, Vector replacementVars, Vector boundSubs) {
     Formula f = this;
-    if (b) {
+    if (matchPlain) {
       f = plain(f);
       mask = plain(mask);
       }
