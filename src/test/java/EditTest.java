@@ -22,7 +22,7 @@ public class EditTest {
    }
 
    @Test
-   public void editJob() throws Exception {
+   public void insertFinishDeleteRejustify() throws Exception {
       ProofFrame pf = TestProofs.prove("P, Q", "P");
       MainProof mp = pf.theProof;
       Gap g0 = TestProofs.gap(pf, 0);
@@ -50,8 +50,8 @@ public class EditTest {
       finish(pf, g0, 3);
       assertEquals(2, mp.numGap);
       Inference inf = (Inference) mp.steps.getComponent(2);
-      Statement m = inf.used[0];
-      assertSame(m, g1.getGoal().theStatement);
+      Statement used = inf.used[0];
+      assertSame(used, g1.getGoal().theStatement);
 
       // the first gap's goal is used later, so it stays
       pf.selectStep(g1);
@@ -61,7 +61,7 @@ public class EditTest {
       pf.selectStep(inf);
       TestProofs.menu(pf, "Rejustify");
       Gap g3 = TestProofs.gap(pf, 2);
-      assertSame(m, g3.getGoal().theStatement);
+      assertSame(used, g3.getGoal().theStatement);
       assertEquals(4, g3.givenCount());
       assertEquals(3, mp.numGap);
       TestProofs.menu(pf, "Undo Rejustify");
@@ -131,7 +131,7 @@ public class EditTest {
       assertTrue(v.containsKey(new Variable((char) 0x4051)));
    }
 
-   /** Job: Revise Problem: the entry dialog holds this problem; Cancel keeps it, OK opens the
+   /** Revise Problem: the entry dialog holds this problem; Cancel keeps it, OK opens the
        revised one in place of it. */
    @Test
    public void reviseProblem() throws Exception {
@@ -167,7 +167,7 @@ public class EditTest {
       assertEquals("P ∧ Q", conc[0]);
    }
 
-   /** Job: Delete of a given and of another given's variant, and its undo; then of a step that
+   /** Delete of a given and of another given's variant, and its undo; then of a step that
        no later step uses. */
    @Test
    public void deleteGivensAndStep() throws Exception {

@@ -15,7 +15,7 @@ public class InferTest {
       return TestProofs.plain(((Given) g.details.getComponent(n)).theStatement);
    }
 
-   /** Job: Modus Ponens (selected in reverse order), Addition and Conjunction. */
+   /** Modus Ponens (selected in reverse order), Addition and Conjunction. */
    @Test public void forwardStepsThroughMenus() throws Exception {
       ProofFrame pf = TestProofs.prove("P → Q, P", "Q ∧ (Q ∨ R)");
       Gap g = TestProofs.gap(pf, 0);
@@ -111,7 +111,7 @@ public class InferTest {
       assertEquals("x = x", given(TestProofs.gap(pf, 1), 2));
    }
 
-   /** Job: Split Up, a conjunction into its conjuncts and a biconditional into two conditionals. */
+   /** Split Up, a conjunction into its conjuncts and a biconditional into two conditionals. */
    @Test public void splitUp() throws Exception {
       ProofFrame pf = TestProofs.prove("P ∧ (Q ∨ R), P ↔ Q", "R");
       Gap g = TestProofs.gap(pf, 0);
@@ -127,7 +127,7 @@ public class InferTest {
       assertEquals("Q → P", given(g, 6));
    }
 
-   /** Job: Universal Instantiation with the term asked for. */
+   /** Universal Instantiation with the term asked for. */
    @Test public void universalInstantiation() throws Exception {
       ProofFrame pf = TestProofs.prove("∀x(x ∈ A → ∃y(y ∈ x)), a ∈ A", "P");
       TestProofs.given(pf, TestProofs.gap(pf, 0), 1);
@@ -135,7 +135,7 @@ public class InferTest {
       assertEquals("a ∈ A → ∃y(y ∈ a)", given(TestProofs.gap(pf, 1), 3));
    }
 
-   /** Job: Existential Instantiation: the dialog offers a name not yet defined here; the next
+   /** Existential Instantiation: the dialog offers a name not yet defined here; the next
        gap has it defined and the instance given. */
    @Test public void existentialInstantiation() throws Exception {
       ProofFrame pf = TestProofs.prove("∃x(x ∈ A), x ∈ B", "P");

@@ -21,7 +21,7 @@ public class StartTest {
       MathText.setUp();
    }
 
-   /** Job: the host gives the applet its stub and parameters and starts it, as a browser does. */
+   /** The host gives the applet its stub and parameters and starts it, as a browser does. */
    @Test public void startThroughHost() throws Exception {
       AppletHost host = new AppletHost(new String[] {"symbolface=Serif", "fontsize=14"});
       host.applet = new ProofDesigner();
@@ -35,7 +35,7 @@ public class StartTest {
       assertSame(host, ProofDesigner.myContext);
    }
 
-   /** Job: "Incorrect use of command." with Help asks the context for the command's page. */
+   /** "Incorrect use of command." with Help asks the context for the command's page. */
    @Test public void helpOfUseError() throws Exception {
       AppletHost host = new AppletHost(new String[0]);
       ProofDesigner.myContext = host;

@@ -41,7 +41,7 @@ public class StrategyTest {
       return ((Given) g.details.getComponent(n)).theStatement;
    }
 
-   /** Job: Arbitrary Object, Direct, Reexpress of the goal, then Addition closes the proof. */
+   /** Arbitrary Object, Direct, Reexpress of the goal, then Addition closes the proof. */
    @Test public void arbitraryAndReexpressThroughMenus() throws Exception {
       ProofFrame pf = TestProofs.prove("", "∀x(x ∈ A → x ∈ A ∪ B)");
       TestProofs.goal(pf, TestProofs.gap(pf, 0));
@@ -135,7 +135,7 @@ public class StrategyTest {
       assertEquals(2, pf.theProof.steps.getComponentCount());
    }
 
-   /** Jobs: Contrapositive; Contradiction from the goal alone, from a given in a contradiction
+   /** Contrapositive; Contradiction from the goal alone, from a given in a contradiction
        gap, and from a goal with a given. */
    @Test public void contrapositiveThenContradiction() throws Exception {
       ProofFrame pf = TestProofs.prove("R", "P → Q");
@@ -166,7 +166,7 @@ public class StrategyTest {
       assertEquals(1, pf.theProof.numGap);
    }
 
-   /** Job: Cases from a selected disjunction, then within case 1 through CasesDialog. */
+   /** Cases from a selected disjunction, then within case 1 through CasesDialog. */
    @Test public void casesFromGivenAndDialog() throws Exception {
       ProofFrame pf = TestProofs.prove("P ∨ Q ∨ R", "S");
       TestProofs.given(pf, TestProofs.gap(pf, 0), 1);
@@ -187,7 +187,7 @@ public class StrategyTest {
       assertEquals(4, pf.theProof.numGap);
    }
 
-   /** Job: Lemma, proved first one lemma level deeper, then a given of the gap. */
+   /** Lemma, proved first one lemma level deeper, then a given of the gap. */
    @Test public void lemmaProvedFirst() throws Exception {
       ProofFrame pf = TestProofs.prove("P", "Q");
       pf.selectStep(TestProofs.gap(pf, 0));
@@ -200,7 +200,7 @@ public class StrategyTest {
       assertEquals(2, pf.theProof.numGap);
    }
 
-   /** Job: Biconditional, one subproof for each direction. */
+   /** Biconditional, one subproof for each direction. */
    @Test public void biconditionalBothWays() throws Exception {
       ProofFrame pf = TestProofs.prove("", "P ↔ Q");
       TestProofs.goal(pf, TestProofs.gap(pf, 0));
@@ -212,7 +212,7 @@ public class StrategyTest {
       assertEquals(2, pf.theProof.numGap);
    }
 
-   /** Jobs: Existence & Uniqueness, then Existence on the existence goal. */
+   /** Existence & Uniqueness, then Existence on the existence goal. */
    @Test public void existUniqueThenExistence() throws Exception {
       ProofFrame pf = TestProofs.prove("", "∃!x(x = a)");
       TestProofs.goal(pf, TestProofs.gap(pf, 0));
@@ -228,7 +228,7 @@ public class StrategyTest {
       assertEquals(4, pf.theProof.steps.getComponentCount());
    }
 
-   /** Job: Define. . . names a term by a new variable. */
+   /** Define. . . names a term by a new variable. */
    @Test public void defineNewVariable() throws Exception {
       ProofFrame pf = TestProofs.prove("x ∈ A ∩ B", "P");
       pf.selectStep(TestProofs.gap(pf, 0));

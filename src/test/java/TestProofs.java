@@ -65,9 +65,9 @@ public class TestProofs {
    /** Runs the menu item with that label as a click would. */
    public static void menu(ProofFrame pf, String label) {
       JMenuItem item = find(pf.getJMenuBar(), label);
-      ActionListener[] l = item.getActionListeners();
-      for (int i = 0; i < l.length; i++)
-         l[i].actionPerformed(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, label));
+      ActionListener[] listeners = item.getActionListeners();
+      for (int i = 0; i < listeners.length; i++)
+         listeners[i].actionPerformed(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, label));
    }
 
    static JMenuItem find(Container c, String label) {
